@@ -1,0 +1,10 @@
+package aws.sdk.kotlin.services.cloudformation
+
+import aws.sdk.kotlin.runtime.http.middleware.UserAgent
+
+internal object ListImportsUserAgent : (UserAgent.Config) -> Unit {
+    override fun invoke(install: UserAgent.Config) {
+        // Shares awsUserAgentMetadata with the other operations' user-agent configuration objects.
+        install.setStaticMetadata(awsUserAgentMetadata)
+    }
+}

@@ -1,0 +1,10 @@
+package aws.sdk.kotlin.services.cloudformation
+
+import aws.sdk.kotlin.runtime.http.middleware.UserAgent
+
+internal object ListStackSetOperationsUserAgent : (UserAgent.Config) -> Unit {
+    override fun invoke(install: UserAgent.Config) {
+        // Static metadata is shared; edits to awsUserAgentMetadata reach all operations.
+        install.setStaticMetadata(awsUserAgentMetadata)
+    }
+}

@@ -1,0 +1,41 @@
+@file:JvmName("StackSetNotEmptyExceptionDeserializerKt")
+
+package aws.sdk.kotlin.services.cloudformation.transform
+
+import aws.sdk.kotlin.services.cloudformation.model.StackSetNotEmptyException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.xml.XmlDeserializer
+import aws.smithy.kotlin.runtime.serde.xml.XmlError
+import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace
+import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName
+
+/**
+ * Fills the builder in place from the raw error payload, so the caller keeps ownership of the
+ * builder.
+ */
+internal fun deserializeStackSetNotEmptyExceptionError(builder: StackSetNotEmptyException.Builder, payload: ByteArray) {
+    val deserializer = XmlDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, XmlSerialName("Message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        trait(XmlSerialName("Error"))
+        trait(XmlError)
+        trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
+        field(MESSAGE_DESCRIPTOR)
+    }
+
+    // Message is the only field read; every other element inside Error, such as a code, is
+    // skipped.
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while(true) {
+            when(findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                // Null ends the Error struct; without this break the loop would not terminate.
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
