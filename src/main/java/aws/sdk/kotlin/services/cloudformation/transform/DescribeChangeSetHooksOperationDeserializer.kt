@@ -8,6 +8,8 @@ import aws.sdk.kotlin.services.cloudformation.model.ChangeSetHooksStatus
 import aws.sdk.kotlin.services.cloudformation.model.CloudFormationException
 import aws.sdk.kotlin.services.cloudformation.model.DescribeChangeSetHooksResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.DeserializationException
@@ -19,6 +21,17 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.xml.XmlDeserializer
 import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName
+
+class DescribeChangeSetHooksOperationDeserializer : HttpDeserialize<DescribeChangeSetHooksResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): DescribeChangeSetHooksResponse {
+        if (!response.status.isSuccess()) {
+            throwDescribeChangeSetHooksError(context, response)
+        }
+        val builder = DescribeChangeSetHooksResponse.Builder()
+        response.body.readAll()?.let { deserializeDescribeChangeSetHooksOperationBody(builder, it) }
+        return builder.build()
+    }
+}
 
 /**
  * Always throws. Unparseable errors become a CloudFormationException carrying the parse failure as

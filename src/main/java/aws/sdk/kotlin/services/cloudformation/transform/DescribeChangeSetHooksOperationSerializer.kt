@@ -8,6 +8,13 @@ import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.formurl.FormUrlSerialName
+import aws.smithy.kotlin.runtime.serde.formurl.FormUrlSerializer
+import aws.smithy.kotlin.runtime.serde.formurl.QueryLiteral
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 /**
  * Serializer for DescribeChangeSetHooksRequest [aws.sdk.kotlin.services.cloudformation.model.DescribeChangeSetHooksRequest]
@@ -31,4 +38,28 @@ public class DescribeChangeSetHooksOperationSerializer : HttpSerialize<DescribeC
         }
         return builder
     }
+}
+
+internal fun serializeDescribeChangeSetHooksOperationBody(context: ExecutionContext, input: DescribeChangeSetHooksRequest): ByteArray {
+    val serializer = FormUrlSerializer()
+    val CHANGESETNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("ChangeSetName"))
+    val LOGICALRESOURCEID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("LogicalResourceId"))
+    val NEXTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("NextToken"))
+    val STACKNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("StackName"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        trait(FormUrlSerialName("DescribeChangeSetHooksInput"))
+        trait(QueryLiteral("Action", "DescribeChangeSetHooks"))
+        trait(QueryLiteral("Version", "2010-05-15"))
+        field(CHANGESETNAME_DESCRIPTOR)
+        field(LOGICALRESOURCEID_DESCRIPTOR)
+        field(NEXTTOKEN_DESCRIPTOR)
+        field(STACKNAME_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.changeSetName?.let { field(CHANGESETNAME_DESCRIPTOR, it) }
+        input.logicalResourceId?.let { field(LOGICALRESOURCEID_DESCRIPTOR, it) }
+        input.nextToken?.let { field(NEXTTOKEN_DESCRIPTOR, it) }
+        input.stackName?.let { field(STACKNAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
 }

@@ -1,6 +1,10 @@
 package aws.sdk.kotlin.services.cloudformation.transform
 
 import aws.sdk.kotlin.services.cloudformation.model.StackNotFoundException
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
@@ -9,6 +13,14 @@ import aws.smithy.kotlin.runtime.serde.xml.XmlDeserializer
 import aws.smithy.kotlin.runtime.serde.xml.XmlError
 import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName
+
+internal class StackNotFoundExceptionDeserializer : HttpDeserialize<StackNotFoundException> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): StackNotFoundException {
+        val builder = StackNotFoundException.Builder()
+        response.body.readAll()?.let { deserializeStackNotFoundExceptionError(builder, it) }
+        return builder.build()
+    }
+}
 
 /**
  * Fills the caller's builder in place instead of returning a value. Only the Message element is

@@ -1,0 +1,19 @@
+package aws.sdk.kotlin.services.cloudformation.model
+
+class Tag private constructor(builder: Builder) {
+    val key: String? = builder.key
+    val value: String? = builder.value
+
+    companion object {
+        operator fun invoke(block: Builder.() -> Unit): Tag = Builder().apply(block).build()
+    }
+
+    class Builder {
+        var key: String? = null
+        var value: String? = null
+
+        constructor()
+
+        internal fun build(): Tag = Tag(this)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the runtime's HTTP response.
+package aws.smithy.kotlin.runtime.http.response
+
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpStatusCode
+
+class HttpResponse(val status: HttpStatusCode, val body: HttpBody)
