@@ -147,7 +147,9 @@ class CloudFormationClientTest {
     fun registerPublisher() = runBlocking {
         suspend fun register(accept: Boolean) =
             client.registerPublisher(RegisterPublisherRequest { acceptTermsAndConditions = accept; connectionArn = "arn:conn-1" }).publisherId
-        assertEquals(register(true), register(true))
+        val id = register(true)
+        assertNotNull(id)
+        assertEquals(id, register(true))
         val ex = assertThrows<CloudFormationException> { register(false) }
         assertEquals("ValidationError", ex.sdkErrorMetadata.errorCode)
     }
