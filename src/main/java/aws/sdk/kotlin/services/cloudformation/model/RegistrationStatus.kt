@@ -6,6 +6,8 @@ sealed class RegistrationStatus(val value: String) {
     object InProgress : RegistrationStatus("IN_PROGRESS")
     class SdkUnknown(value: String) : RegistrationStatus(value)
 
+    override fun toString(): String = value
+
     companion object {
         fun fromValue(value: String): RegistrationStatus = when (value) {
             "COMPLETE" -> Complete

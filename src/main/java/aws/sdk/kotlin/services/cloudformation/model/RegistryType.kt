@@ -6,6 +6,8 @@ sealed class RegistryType(val value: String) {
     object Resource : RegistryType("RESOURCE")
     class SdkUnknown(value: String) : RegistryType(value)
 
+    override fun toString(): String = value
+
     companion object {
         fun fromValue(value: String): RegistryType = when (value) {
             "HOOK" -> Hook

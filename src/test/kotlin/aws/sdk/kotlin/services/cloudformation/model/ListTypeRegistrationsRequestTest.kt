@@ -13,5 +13,9 @@ class ListTypeRegistrationsRequestTest {
         assertEquals("MyOrg::Storage::Bucket", unlimited.typeName)
         assertNotEquals(request, unlimited)
         assertEquals(request.hashCode(), unlimited.hashCode())
+        assertEquals(
+            "ListTypeRegistrationsRequest(maxResults=10,nextToken=null,registrationStatusFilter=IN_PROGRESS,type=RESOURCE,typeArn=null,typeName=MyOrg::Storage::Bucket)",
+            request.copy { maxResults = 10; registrationStatusFilter = RegistrationStatus.InProgress }.toString(),
+        )
     }
 }
