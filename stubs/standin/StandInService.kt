@@ -228,7 +228,7 @@ class StandInService(private val port: Int = 0, private val dataFile: String = "
 
     private fun checkCapabilities(template: JsonNode, given: List<String>) {
         val needed = neededIamCapability(template) ?: return
-        if ("CAPABILITY_IAM" !in given && "CAPABILITY_NAMED_IAM" !in given) {
+        if (needed !in given && "CAPABILITY_NAMED_IAM" !in given) {
             throw Fail("InsufficientCapabilitiesException", "Requires capabilities : [$needed]")
         }
     }
@@ -258,7 +258,7 @@ private fun Map<String, String>.structs(name: String): List<Map<String, String>>
     filterKeys { it.startsWith(prefix) }.mapKeys { it.key.removePrefix(prefix) }
 }.takeWhile { it.isNotEmpty() }.toList()
 
-private fun escape(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+private fun escape(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\r", "&#13;")
 
 // <name>text</name>, nothing when the text is absent.
 private fun el(name: String, text: String?) = if (text == null) "" else "<$name>${escape(text)}</$name>"

@@ -39,7 +39,7 @@ class XmlDeserializer(payload: ByteArray) : Deserializer, PrimitiveDeserializer 
             token = when (reader.next()) {
                 XMLStreamConstants.START_ELEMENT -> Token.Start(reader.localName)
                 XMLStreamConstants.END_ELEMENT -> Token.End
-                XMLStreamConstants.CHARACTERS, XMLStreamConstants.CDATA -> if (reader.isWhiteSpace) Token.Eof else Token.Text(reader.text)
+                XMLStreamConstants.CHARACTERS, XMLStreamConstants.CDATA -> Token.Text(reader.text)
                 else -> Token.Eof
             }
         }

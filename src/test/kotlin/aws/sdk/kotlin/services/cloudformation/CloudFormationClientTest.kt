@@ -49,6 +49,9 @@ class CloudFormationClientTest {
         val t = client.getTemplate(GetTemplateRequest { stackName = "template-1" })
         assertEquals(bucket, t.templateBody)
         assertEquals(listOf(TemplateStage.Original, TemplateStage.Processed), t.stagesAvailable)
+        val crlf = bucket.replace(",", ",\r\n")
+        create("template-crlf", crlf)
+        assertEquals(crlf, client.getTemplate(GetTemplateRequest { stackName = "template-crlf" }).templateBody)
     }
 
     @Test
@@ -61,6 +64,8 @@ class CloudFormationClientTest {
         assertEquals(listOf("d", "Pw", "String", "x", true, "pw"), listOf(s.description, p.parameterKey, p.parameterType, p.defaultValue, p.noEcho, p.description))
         assertEquals(listOf("AWS::S3::Bucket"), s.resourceTypes)
         assertEquals("2010-09-09", s.version)
+        val spaces = client.getTemplateSummary(GetTemplateSummaryRequest { templateBody = """{"Parameters":{"Sep":{"Type":"String","Default":" "}}}""" })
+        assertEquals(" ", spaces.parameters!!.single().defaultValue)
     }
 
     @Test
@@ -68,6 +73,14 @@ class CloudFormationClientTest {
         val ex = assertThrows<InsufficientCapabilitiesException> { create("caps-1", """{"Resources":{"R":{"Type":"AWS::IAM::Role"}}}""") }
         assertEquals("Requires capabilities : [CAPABILITY_IAM]", ex.message)
         assertEquals("InsufficientCapabilitiesException", ex.sdkErrorMetadata.errorCode)
+        val named = assertThrows<InsufficientCapabilitiesException> {
+            client.createStack(CreateStackRequest {
+                stackName = "caps-2"
+                templateBody = """{"Resources":{"R":{"Type":"AWS::IAM::Role","Properties":{"RoleName":"deploy"}}}}"""
+                capabilities = listOf(Capability.CapabilityIam)
+            })
+        }
+        assertEquals("Requires capabilities : [CAPABILITY_NAMED_IAM]", named.message)
     }
 
     @Test
