@@ -3,9 +3,9 @@ package aws.sdk.kotlin.services.cloudformation
 import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 
 internal object ImportStacksToStackSetContentType : (MutateHeaders) -> Unit {
-    override fun invoke(install: MutateHeaders) {
+    override fun invoke(builder: MutateHeaders) {
         // setIfMissing keeps any Content-Type already set; only fills in form-urlencoded
         // otherwise.
-        install.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
+        builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

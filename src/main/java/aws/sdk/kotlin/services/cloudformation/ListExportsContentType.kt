@@ -3,8 +3,8 @@ package aws.sdk.kotlin.services.cloudformation
 import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 
 internal object ListExportsContentType : (MutateHeaders) -> Unit {
-    override fun invoke(install: MutateHeaders) {
+    override fun invoke(builder: MutateHeaders) {
         // A Content-Type set before this runs is left untouched, not overwritten.
-        install.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
+        builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

@@ -3,8 +3,8 @@ package aws.sdk.kotlin.services.cloudformation
 import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 
 internal object ListExportsUserAgent : (UserAgent.Config) -> Unit {
-    override fun invoke(install: UserAgent.Config) {
+    override fun invoke(builder: UserAgent.Config) {
         // Static user-agent metadata is the shared awsUserAgentMetadata, not per-operation values.
-        install.setStaticMetadata(awsUserAgentMetadata)
+        builder.setStaticMetadata(awsUserAgentMetadata)
     }
 }

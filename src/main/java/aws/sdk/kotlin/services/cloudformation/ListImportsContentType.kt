@@ -3,8 +3,8 @@ package aws.sdk.kotlin.services.cloudformation
 import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 
 internal object ListImportsContentType : (MutateHeaders) -> Unit {
-    override fun invoke(install: MutateHeaders) {
+    override fun invoke(builder: MutateHeaders) {
         // Form-urlencoded is a default only; an existing Content-Type header wins.
-        install.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
+        builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

@@ -3,8 +3,8 @@ package aws.sdk.kotlin.services.cloudformation
 import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 
 internal object ListStackResourcesContentType : (MutateHeaders) -> Unit {
-    override fun invoke(install: MutateHeaders) {
+    override fun invoke(builder: MutateHeaders) {
         // Default Content-Type only; an earlier value for the header stays as set.
-        install.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
+        builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

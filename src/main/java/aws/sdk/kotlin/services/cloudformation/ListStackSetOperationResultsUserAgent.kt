@@ -3,9 +3,9 @@ package aws.sdk.kotlin.services.cloudformation
 import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 
 internal object ListStackSetOperationResultsUserAgent : (UserAgent.Config) -> Unit {
-    override fun invoke(install: UserAgent.Config) {
+    override fun invoke(builder: UserAgent.Config) {
         // Installs the shared awsUserAgentMetadata rather than anything specific to this
         // operation.
-        install.setStaticMetadata(awsUserAgentMetadata)
+        builder.setStaticMetadata(awsUserAgentMetadata)
     }
 }

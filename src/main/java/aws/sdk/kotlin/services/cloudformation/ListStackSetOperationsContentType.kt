@@ -3,8 +3,8 @@ package aws.sdk.kotlin.services.cloudformation
 import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 
 internal object ListStackSetOperationsContentType : (MutateHeaders) -> Unit {
-    override fun invoke(install: MutateHeaders) {
+    override fun invoke(builder: MutateHeaders) {
         // Fills Content-Type with form-urlencoded only if the header is still absent.
-        install.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
+        builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }
