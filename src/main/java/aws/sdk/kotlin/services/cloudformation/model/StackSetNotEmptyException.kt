@@ -22,8 +22,7 @@ public class StackSetNotEmptyException private constructor(builder: Builder) : C
 
     override fun hashCode(): Int {
         // A null message hashes to 0, so two null-message instances stay equal and hash alike.
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: kotlin.Any?): kotlin.Boolean {

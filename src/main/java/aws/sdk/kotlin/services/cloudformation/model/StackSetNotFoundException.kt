@@ -22,8 +22,7 @@ public class StackSetNotFoundException private constructor(builder: Builder) : C
 
     override fun hashCode(): Int {
         // A null message maps to 0, consistent with equals.
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: kotlin.Any?): kotlin.Boolean {

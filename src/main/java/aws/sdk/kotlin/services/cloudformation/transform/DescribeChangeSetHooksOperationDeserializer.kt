@@ -57,7 +57,7 @@ internal suspend fun throwDescribeChangeSetHooksError(context: ExecutionContext,
     // Only "ChangeSetNotFound" maps to a modeled exception. Any other code falls back to a generic
     // CloudFormationException with the service message.
     val exception = when (errorDetails.code) {
-        "ChangeSetNotFound" -> ChangeSetNotFoundExceptionDeserializer().deserialize(context, wrappedResponse) as CloudFormationException
+        "ChangeSetNotFound" -> ChangeSetNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
         else -> CloudFormationException(errorDetails.message)
     }
 
@@ -78,10 +78,9 @@ internal fun deserializeDescribeChangeSetHooksOperationBody(builder: DescribeCha
     }
 
     val wrappedStruct = deserializer.deserializeStruct(objDescriptor)
-    val deserializedFieldIndex = wrappedStruct.findNextFieldIndex()
     // The first child must be the result element. Anything else, or no child at all, fails the
     // whole response.
-    if (deserializedFieldIndex != wrappedResponseDescriptor.index) {
+    if (wrappedStruct.findNextFieldIndex() != wrappedResponseDescriptor.index) {
         throw DeserializationException("failed to unwrap DescribeChangeSetHooks response")
     }
 
@@ -93,7 +92,7 @@ internal fun deserializeDescribeChangeSetHooksOperationBody(builder: DescribeCha
     val stackNameDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("StackName"))
     val statusDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("Status"))
 
-    val objDescriptor1 = SdkObjectDescriptor.build {
+    val resultDescriptor = SdkObjectDescriptor.build {
         trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
         trait(XmlSerialName("DescribeChangeSetHooksResult"))
         field(changeSetIdDescriptor)
@@ -105,7 +104,7 @@ internal fun deserializeDescribeChangeSetHooksOperationBody(builder: DescribeCha
         field(statusDescriptor)
     }
 
-    deserializer.deserializeStruct(objDescriptor1) {
+    deserializer.deserializeStruct(resultDescriptor) {
         while (true) {
             // Unknown elements are skipped. A null index means the result element has ended.
             when (findNextFieldIndex()) {

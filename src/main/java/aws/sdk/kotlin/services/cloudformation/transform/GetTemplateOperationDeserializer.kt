@@ -45,7 +45,7 @@ internal suspend fun throwGetTemplateError(context: ExecutionContext, response: 
     }
 
     val exception = when (errorDetails.code) {
-        "ChangeSetNotFound" -> ChangeSetNotFoundExceptionDeserializer().deserialize(context, wrappedResponse) as CloudFormationException
+        "ChangeSetNotFound" -> ChangeSetNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
         else -> CloudFormationException(errorDetails.message)
     }
 
@@ -68,14 +68,14 @@ internal fun deserializeGetTemplateOperationBody(builder: GetTemplateResponse.Bu
 
     val stagesAvailableDescriptor = SdkFieldDescriptor(SerialKind.List, XmlSerialName("StagesAvailable"))
     val templateBodyDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("TemplateBody"))
-    val objDescriptor1 = SdkObjectDescriptor.build {
+    val resultDescriptor = SdkObjectDescriptor.build {
         trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
         trait(XmlSerialName("GetTemplateResult"))
         field(stagesAvailableDescriptor)
         field(templateBodyDescriptor)
     }
 
-    deserializer.deserializeStruct(objDescriptor1) {
+    deserializer.deserializeStruct(resultDescriptor) {
         while (true) {
             when (findNextFieldIndex()) {
                 stagesAvailableDescriptor.index -> builder.stagesAvailable = deserializer.deserializeList(stagesAvailableDescriptor) {

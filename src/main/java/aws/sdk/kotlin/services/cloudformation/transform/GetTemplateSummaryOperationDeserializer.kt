@@ -54,7 +54,7 @@ internal suspend fun throwGetTemplateSummaryError(context: ExecutionContext, res
     }
 
     val exception = when (errorDetails.code) {
-        "StackSetNotFoundException" -> StackSetNotFoundExceptionDeserializer().deserialize(context, wrappedResponse) as CloudFormationException
+        "StackSetNotFoundException" -> StackSetNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
         else -> CloudFormationException(errorDetails.message)
     }
 
@@ -81,7 +81,7 @@ internal fun deserializeGetTemplateSummaryOperationBody(builder: GetTemplateSumm
     val resourceTypesDescriptor = SdkFieldDescriptor(SerialKind.List, XmlSerialName("ResourceTypes"))
     val versionDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("Version"))
 
-    val objDescriptor1 = SdkObjectDescriptor.build {
+    val resultDescriptor = SdkObjectDescriptor.build {
         trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
         trait(XmlSerialName("GetTemplateSummaryResult"))
         field(capabilitiesDescriptor)
@@ -91,7 +91,7 @@ internal fun deserializeGetTemplateSummaryOperationBody(builder: GetTemplateSumm
         field(versionDescriptor)
     }
 
-    deserializer.deserializeStruct(objDescriptor1) {
+    deserializer.deserializeStruct(resultDescriptor) {
         while (true) {
             when (findNextFieldIndex()) {
                 capabilitiesDescriptor.index -> builder.capabilities = deserializer.deserializeList(capabilitiesDescriptor) {

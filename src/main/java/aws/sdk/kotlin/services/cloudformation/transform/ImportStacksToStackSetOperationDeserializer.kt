@@ -51,8 +51,8 @@ internal suspend fun throwImportStacksToStackSetError(context: ExecutionContext,
     }
 
     val exception = when (errorDetails.code) {
-        "StackSetNotFoundException" -> StackSetNotFoundExceptionDeserializer().deserialize(context, wrappedResponse) as CloudFormationException
-        "StackNotFoundException" -> StackNotFoundExceptionDeserializer().deserialize(context, wrappedResponse) as CloudFormationException
+        "StackSetNotFoundException" -> StackSetNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+        "StackNotFoundException" -> StackNotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
         else -> CloudFormationException(errorDetails.message)
     }
 
@@ -74,13 +74,13 @@ internal fun deserializeImportStacksToStackSetOperationBody(builder: ImportStack
     }
 
     val operationIdDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("OperationId"))
-    val objDescriptor1 = SdkObjectDescriptor.build {
+    val resultDescriptor = SdkObjectDescriptor.build {
         trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
         trait(XmlSerialName("ImportStacksToStackSetResult"))
         field(operationIdDescriptor)
     }
 
-    deserializer.deserializeStruct(objDescriptor1) {
+    deserializer.deserializeStruct(resultDescriptor) {
         while (true) {
             when (findNextFieldIndex()) {
                 operationIdDescriptor.index -> builder.operationId = deserializeString()

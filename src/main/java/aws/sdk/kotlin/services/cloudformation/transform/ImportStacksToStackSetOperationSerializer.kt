@@ -76,7 +76,7 @@ internal fun serializeImportStacksToStackSetOperationBody(context: ExecutionCont
         // one, still goes through listField.
         if (input.organizationalUnitIds != null) {
             listField(ORGANIZATIONALUNITIDS_DESCRIPTOR) {
-                for (el0 in input.organizationalUnitIds!!) {
+                for (el0 in input.organizationalUnitIds) {
                     serializeString(el0)
                 }
             }
@@ -84,7 +84,7 @@ internal fun serializeImportStacksToStackSetOperationBody(context: ExecutionCont
         // StackIds follows the same null and empty rule as OrganizationalUnitIds.
         if (input.stackIds != null) {
             listField(STACKIDS_DESCRIPTOR) {
-                for (el0 in input.stackIds!!) {
+                for (el0 in input.stackIds) {
                     serializeString(el0)
                 }
             }

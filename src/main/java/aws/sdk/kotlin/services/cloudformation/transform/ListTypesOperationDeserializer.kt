@@ -65,14 +65,14 @@ internal fun deserializeListTypesOperationBody(builder: ListTypesResponse.Builde
 
     val nextTokenDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("NextToken"))
     val typeSummariesDescriptor = SdkFieldDescriptor(SerialKind.List, XmlSerialName("TypeSummaries"))
-    val objDescriptor1 = SdkObjectDescriptor.build {
+    val resultDescriptor = SdkObjectDescriptor.build {
         trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
         trait(XmlSerialName("ListTypesResult"))
         field(nextTokenDescriptor)
         field(typeSummariesDescriptor)
     }
 
-    deserializer.deserializeStruct(objDescriptor1) {
+    deserializer.deserializeStruct(resultDescriptor) {
         while (true) {
             when (findNextFieldIndex()) {
                 nextTokenDescriptor.index -> builder.nextToken = deserializeString()

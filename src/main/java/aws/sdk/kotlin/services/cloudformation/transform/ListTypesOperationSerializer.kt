@@ -49,7 +49,7 @@ internal fun serializeListTypesOperationBody(context: ExecutionContext, input: L
     val PROVISIONINGTYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("ProvisioningType"))
     val TYPE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("Type"))
     val VISIBILITY_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("Visibility"))
-    val OBJ_DESCRIPTOR_1 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         trait(FormUrlSerialName("ListTypesInput"))
         // The Action and Version literals are written alongside the fields, so every body carries
         // them even when all input members are null.
@@ -63,7 +63,7 @@ internal fun serializeListTypesOperationBody(context: ExecutionContext, input: L
         field(TYPE_DESCRIPTOR)
         field(VISIBILITY_DESCRIPTOR)
     }
-    serializer.serializeStruct(OBJ_DESCRIPTOR_1) {
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
         // A null member is left out of the body rather than sent empty. Here and below, `.value`
         // writes the member's string form.
         input.deprecatedStatus?.let { field(DEPRECATEDSTATUS_DESCRIPTOR, it.value) }

@@ -17,13 +17,13 @@ fun deserializeLoggingConfigDocument(deserializer: Deserializer): LoggingConfig 
     val builder = LoggingConfig.Builder()
     val LOGGROUPNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, XmlSerialName("LogGroupName"))
     val LOGROLEARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, XmlSerialName("LogRoleArn"))
-    val OBJ_DESCRIPTOR_1 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         trait(XmlSerialName("LoggingConfig"))
         trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
         field(LOGGROUPNAME_DESCRIPTOR)
         field(LOGROLEARN_DESCRIPTOR)
     }
-    deserializer.deserializeStruct(OBJ_DESCRIPTOR_1) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         // Reads until findNextFieldIndex returns null. Elements that match no descriptor are
         // skipped, so extra response fields do not fail parsing.
         loop@while (true) {

@@ -15,12 +15,12 @@ import aws.smithy.kotlin.runtime.serde.serializeStruct
 fun serializeLoggingConfigDocument(serializer: Serializer, input: LoggingConfig) {
     val LOGGROUPNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("LogGroupName"))
     val LOGROLEARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("LogRoleArn"))
-    val OBJ_DESCRIPTOR_1 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         trait(FormUrlSerialName("LoggingConfig"))
         field(LOGGROUPNAME_DESCRIPTOR)
         field(LOGROLEARN_DESCRIPTOR)
     }
-    serializer.serializeStruct(OBJ_DESCRIPTOR_1) {
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
         // Fields are written in this order, which is not the order the descriptors were registered
         // in.
         input.logRoleArn?.let { field(LOGROLEARN_DESCRIPTOR, it) }

@@ -16,12 +16,12 @@ import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName
 fun deserializeManagedExecutionDocument(deserializer: Deserializer): ManagedExecution {
     val builder = ManagedExecution.Builder()
     val ACTIVE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Boolean, XmlSerialName("Active"))
-    val OBJ_DESCRIPTOR_1 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         trait(XmlSerialName("ManagedExecution"))
         trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
         field(ACTIVE_DESCRIPTOR)
     }
-    deserializer.deserializeStruct(OBJ_DESCRIPTOR_1) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         // Stops when findNextFieldIndex returns null. Any element other than Active is skipped
         // rather than treated as an error.
         loop@while (true) {

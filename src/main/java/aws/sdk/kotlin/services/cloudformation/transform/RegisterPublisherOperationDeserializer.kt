@@ -64,13 +64,13 @@ internal fun deserializeRegisterPublisherOperationBody(builder: RegisterPublishe
     }
 
     val publisherIdDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("PublisherId"))
-    val objDescriptor1 = SdkObjectDescriptor.build {
+    val resultDescriptor = SdkObjectDescriptor.build {
         trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
         trait(XmlSerialName("RegisterPublisherResult"))
         field(publisherIdDescriptor)
     }
 
-    deserializer.deserializeStruct(objDescriptor1) {
+    deserializer.deserializeStruct(resultDescriptor) {
         while (true) {
             when (findNextFieldIndex()) {
                 publisherIdDescriptor.index -> builder.publisherId = deserializeString()

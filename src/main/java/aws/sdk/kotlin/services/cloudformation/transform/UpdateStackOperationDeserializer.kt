@@ -43,7 +43,7 @@ internal suspend fun throwUpdateStackError(context: ExecutionContext, response: 
     }
 
     val exception = when (errorDetails.code) {
-        "InsufficientCapabilitiesException" -> InsufficientCapabilitiesExceptionDeserializer().deserialize(context, wrappedResponse) as CloudFormationException
+        "InsufficientCapabilitiesException" -> InsufficientCapabilitiesExceptionDeserializer().deserialize(context, wrappedResponse)
         else -> CloudFormationException(errorDetails.message)
     }
 
@@ -65,13 +65,13 @@ internal fun deserializeUpdateStackOperationBody(builder: UpdateStackResponse.Bu
     }
 
     val stackIdDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("StackId"))
-    val objDescriptor1 = SdkObjectDescriptor.build {
+    val resultDescriptor = SdkObjectDescriptor.build {
         trait(XmlNamespace("http://cloudformation.amazonaws.com/doc/2010-05-15/"))
         trait(XmlSerialName("UpdateStackResult"))
         field(stackIdDescriptor)
     }
 
-    deserializer.deserializeStruct(objDescriptor1) {
+    deserializer.deserializeStruct(resultDescriptor) {
         while (true) {
             when (findNextFieldIndex()) {
                 stackIdDescriptor.index -> builder.stackId = deserializeString()
